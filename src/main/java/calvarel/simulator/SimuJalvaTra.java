@@ -27,7 +27,6 @@ public class SimuJalvaTra implements JalvaTraITF {
 	 */
 	HashMap<String, HashMap<ContractID, List<RiskPositionITF>>> sessionMap_ = new HashMap<String, HashMap<ContractID, List<RiskPositionITF>>>();
 	
-	@Override
 	public void setRiskPosition(ContractID id, List<RiskPositionITF> position){
 		// A set and a later get see the same map only if the last event id has not changed between
 		// them.

@@ -508,7 +508,6 @@ public class SimuJalvaTra implements JalvaTraITF {
 		
 	}
 
-	@Override
 	public void unscubscribeGlobalRiskMeasures(String pfName) {
 		
 	}
