@@ -19,8 +19,7 @@ public class EADSerializer{
 	
     /**
      * Descriptor classes searched by exportEAD, in this order. A descriptor held only in a class
-     * not listed here cannot be exported. If two classes hold equal descriptors, the first class
-     * listed wins.
+     * not listed here cannot be exported.
      */
     private static String[] DESCRIPTORS = new String[]{
         	"jalvatra.api.ContractParameterDescriptors",
@@ -33,8 +32,9 @@ public class EADSerializer{
 
     /**
      * Writes a descriptor as the tag "EAD", the holding class name and the static field name, so
-     * importEAD can fetch the same constant back by reflection. Returns null when no listed class
-     * holds an equal descriptor (same unique name).
+     * importEAD can fetch the same constant back by reflection. The constant is found by
+     * reference, so descriptors of the same name in two classes each keep their own. Returns null
+     * when no listed class holds this descriptor.
      */
     public static String exportEAD( ExtendedAttributeDescriptor ead) {
 
@@ -54,7 +54,7 @@ public class EADSerializer{
 						Object value = field.get(null);
 						if(value instanceof ExtendedAttributeDescriptor &&
 							value != null &&
-							value.equals(ead)){
+							value == ead){
 							return SerializerTool.append("EAD", className, field.getName());
                         }
                     }
@@ -166,10 +166,9 @@ public class EADSerializer{
     		buffer.add( ((Character)value).charValue() + "");
     	else if( value instanceof BigDecimal)
     	{
-    		// Written as a double, and import rebuilds the BigDecimal from that double.
+    		// Written as its decimal text, and import rebuilds the same BigDecimal from that text.
     		BigDecimal bd = (BigDecimal)value;
-    		// Write BigDecimal as double value
-    		buffer.add( bd.doubleValue() + "");
+    		buffer.add( bd.toString());
     	}
     	else if( value instanceof IndustryGroup)
     	{
@@ -255,10 +254,7 @@ public class EADSerializer{
         	value = Character.valueOf( serializedValue.charAt( 0));
         else if( ead.getValueType().equals( BigDecimal.class))
 		{
-			// new BigDecimal(double) takes the exact binary value of the double, so "0.1" becomes
-			// 0.1000000000000000055511151231257827...
-			double d = Double.parseDouble( serializedValue);
-        	value = new BigDecimal( d);
+        	value = new BigDecimal( serializedValue);
 		}
 		else if( ead.getValueType().equals( IndustryGroup.class))
         {

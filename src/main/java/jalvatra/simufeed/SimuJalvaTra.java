@@ -315,9 +315,10 @@ public class SimuJalvaTra implements JalvaTraITF {
 		// model: 100ln(2+i/100)(1+0.1 * sin(2*Pi*t/Tau)
 
 		// Generate spot value at this current Time.
-		double i = conid.getConid();
+		double i = (conParam.isDerivative() ? conParam.getUnderlying() : conParam).getConid().getConid();
 		// With the sine at zero, conid 1 gives 100·ln(2.01) ≈ 69.8 and conid 51 gives ≈ 92.0. The
-		// sine moves this by ±10% over one TAU. i is this contract's own conid in both branches.
+		// sine moves this by ±10% over one TAU. For an option i is its underlying's conid, so S is
+		// the underlying's spot.
 		double S = (100 * Math.log(2 + (i / 100)) * (1 + 0.1 * Math.sin((2 * Math.PI * ((timeSeed % TAU) / (double) TAU)))));
 
 		if (conParam.isDerivative()) { // option valuation.
@@ -364,7 +365,6 @@ public class SimuJalvaTra implements JalvaTraITF {
 			riskMeasure.setValue(Sobj);  // delta is 1
 			riskMeasure.setExtAttrByEAD(RiskMeasureDescriptors.DELTA, ONE);
 			riskMeasure.setExtAttrByEAD(RiskMeasureDescriptors.EXPOSURE, Sobj);
-			riskMeasure.setExtAttrByEAD(RiskMeasureDescriptors.GAMMA, ZERO);
 		}
 		// The risk measure is changed in place and the same object is returned, so observers
 		// holding it see the values of later ticks.
