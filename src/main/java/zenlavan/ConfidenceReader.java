@@ -30,7 +30,7 @@ public class ConfidenceReader {
 			try {
 				BufferedReader reader = new BufferedReader(new FileReader(file));
 				String line = null;
-				int i = 1;
+				int i = 0;
 				while ((line = reader.readLine()) != null) {
 					if (line.startsWith("#") == false) {
 						// Column 0 is the conid, column 1 is not read, and columns 2 to 4 are

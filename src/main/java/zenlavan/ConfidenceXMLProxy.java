@@ -32,13 +32,14 @@ public class ConfidenceXMLProxy {
 			try {
 				BufferedReader reader = new BufferedReader(new FileReader(file));
 				String line = null;
-				int i = 1;
+				int i = 0;
 				while ((line = reader.readLine()) != null) {
 					// The whole contract line is kept per conid. A later line with the same conid
 					// overwrites an earlier one.
 					if (line.trim().startsWith("<contract")) {
 						int conid = getConIdFromLine(line);
 						lineByConid.put(new Integer(conid), line);
+						i++;
 					}
 				}
 				System.out.println("Read " + i + " contracts");

@@ -267,10 +267,10 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		if (switchedOffGlobalRisk) {
 			errorMsg = "Risk server is switched off!";
 		} else {
-			// The pre-decrement allows at most INIT_RETRY_TIMES - 1 = 4 attempts (i = 4, 3, 2, 1).
-			// After each failure it waits 30 s, 60 s, 120 s, then 240 s. The loop ends early once
-			// initTransporter sets RUNNING or FAILED, or shutdown sets STOPPED.
-			for (int i = INIT_RETRY_TIMES; state == STARTING && --i > 0;) {
+			// The post-decrement allows at most INIT_RETRY_TIMES = 5 attempts (i = 5, 4, 3, 2, 1).
+			// After each failure it waits 30 s, 60 s, 120 s, 240 s, then 480 s. The loop ends early
+			// once initTransporter sets RUNNING or FAILED, or shutdown sets STOPPED.
+			for (int i = INIT_RETRY_TIMES; state == STARTING && i-- > 0;) {
 				// A missing adapter sets FAILED, and this state check then skips the wait.
 				if (!initTransporter() && state == STARTING) {
 					synchronized (this) {
@@ -628,6 +628,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		}
 		catch (ConnectException e) {
 			errorMsg = "Connection problem with risksrv: "+e;
+			return false;
 		}
 		catch (IOException e) {
 			errorMsg = "Error with risksrv: "+e.getMessage();
