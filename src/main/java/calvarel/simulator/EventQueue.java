@@ -74,9 +74,11 @@ public class EventQueue extends Thread {
 			e.printStackTrace();
 			System.err.println("-----------------------------");
 		}
-		// Progress advances for every event, the shutdown sentinel included, so the test window
-		// must already exist.
-		Player.getInstance().getTestWindow().incProgress();
+		// Progress advances for every recorded event but not for the shutdown sentinel, so the test
+		// window, sized for two passes over the file's lines, ends at 100 %. It must already exist.
+		if (!"Ctrl".equals(event.getEventType())) {
+			Player.getInstance().getTestWindow().incProgress();
+		}
 	}
 	
 	public void flush() {
