@@ -22,7 +22,7 @@ import org.junit.Test;
 import calvarel.Directory;
 import calvarel.simulator.SimuIaAdapter;
 
-import jalvatra.api.FormattedDouble;
+import jalvatra.api.ExtendedAttributeDescriptor;
 import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskScenarioDescriptors;
 import jalvatra.api.RiskScenarioITF;
@@ -124,12 +124,15 @@ public class RiskTransporterTest {
 		assertEquals(49.5, (Double) stk[1].getExtendedAttribute(ScenarioRiskMeasureDescriptors.EXPOSURE), 0);
 		assertNull(stk[1].getExtendedAttribute(ScenarioRiskMeasureDescriptors.INTEREST_RATE));
 		RiskMeasureITF[] opt = m_metrics.get(new ContractID(30));
-		String[] rows = { "PRICE", "VOLATILITY", "INTEREST_RATE", "DELTA", "GAMMA", "VEGA", "RHO", "THETA", "FUGIT", "EXPOSURE" };
+		// the rows of riskmetric.schema.xml's OPT entry
+		ExtendedAttributeDescriptor[] rows = { ScenarioRiskMeasureDescriptors.PRICE, ScenarioRiskMeasureDescriptors.VOLATILITY,
+				ScenarioRiskMeasureDescriptors.INTEREST_RATE, ScenarioRiskMeasureDescriptors.DELTA, ScenarioRiskMeasureDescriptors.GAMMA,
+				ScenarioRiskMeasureDescriptors.VEGA, ScenarioRiskMeasureDescriptors.RHO, ScenarioRiskMeasureDescriptors.THETA,
+				ScenarioRiskMeasureDescriptors.FUGIT, ScenarioRiskMeasureDescriptors.EXPOSURE };
 		for (int i = 0; i < 2; i++) {
-			for (int r = 0; r < rows.length; r++) {
-				Object value = ((jalvatra.refimpl.ExtAttrDescImplBase) opt[i]).getExtendedAttributeByName(rows[r]);
-				double d = (value instanceof FormattedDouble) ? ((FormattedDouble) value).getValue() : (Double) value;
-				assertEquals(rows[r], OPT_ROWS[r][i], d, 0);
+			assertEquals(OPT_ROWS[0][i], opt[i].getValue().getValue(), 0);
+			for (int r = 1; r < rows.length; r++) {
+				assertEquals(rows[r].getName(), OPT_ROWS[r][i], (Double) opt[i].getExtendedAttribute(rows[r]), 0);
 			}
 		}
 	}
