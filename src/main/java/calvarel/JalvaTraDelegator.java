@@ -41,9 +41,9 @@ public class JalvaTraDelegator implements JalvaTraITF {
 
 	@Override
 	public List<RiskPositionITF> getRiskPosition(ContractID conid) {
-		// The list returned to the caller is the one from this lookup.
+		// The list returned to the caller is the one recorded.
 		List<RiskPositionITF> list=jalvaTra_.getRiskPosition(conid);
-		Recorder.getInstance().recordEvent(new RiskNavEvent(RiskNavEvent.EventType.getRiskPosition,conid,jalvaTra_.getRiskPosition(conid)));
+		Recorder.getInstance().recordEvent(new RiskNavEvent(RiskNavEvent.EventType.getRiskPosition,conid,list));
 		return list;		
 	}
 

@@ -40,7 +40,10 @@ public class Recorder {
 
 	public void recordEvent(Event event) {
 		// Flushed after every event, so the file is complete up to the last call; I/O errors are
-		// printed and the forwarded call goes on.
+		// printed and the forwarded call goes on. A file that could not be opened records nothing.
+		if (writer==null) {
+			return;
+		}
 		try {
 			writer.write(event.exportEvent());
 			writer.newLine();

@@ -29,8 +29,7 @@ public class ConfidenceXMLProxy {
 		URL url = this.getClass().getClassLoader().getResource("zenlavan/U75793.xml");
 		File file = new File(url.getFile());
 		if (file.exists()) {
-			try {
-				BufferedReader reader = new BufferedReader(new FileReader(file));
+			try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
 				String line = null;
 				int i = 0;
 				while ((line = reader.readLine()) != null) {

@@ -66,8 +66,11 @@ public class MetricReader{
    */
   public MetricReader(InputStream schemaContent) throws InvalidPropertiesFormatException, IOException {
     Properties schema = new Properties();
-    schema.loadFromXML(schemaContent);
-    schemaContent.close();
+    try {
+      schema.loadFromXML(schemaContent);
+    } finally {
+      schemaContent.close();
+    }
     init(schema);
   }
 

@@ -141,10 +141,12 @@ public class ResponseMessage {
                   /* when there is detection of not expected delimiter
                    * skip current state
                    */
-                  position += 1;
-                  // When the declared length is smaller, the part is dropped and the machine looks
-                  // for the next boundary.
-                  state_ = NONE;
+                  // When the declared length is smaller, the part is dropped. The matched boundary
+                  // opens the next part, so its headers are read next.
+                  state_ = HEADER;
+                  position = 0;
+                  index = i+1;
+                  conid = -1;
                 }
                 continue;
               }
@@ -153,7 +155,7 @@ public class ResponseMessage {
             // still appears.
             if (position > separatorLength) {
               /* copy data to stream */
-              byte[] data = new byte[position-5];
+              byte[] data = new byte[position-separatorLength];
               for (int d=0, o=index; d<data.length; d++, o++){
                 data[d] = input[o];
               }

@@ -106,7 +106,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	/** error message */
 	private String errorMsg = null;
 	/** download the risk scenarios */
-	private boolean downloadScenarios = false;
+	private volatile boolean downloadScenarios = false;
 	/** list of ContractId's metrics that should be downloaded */
 	private Set<ContractID> requestSet = null;
 	/** processing item */
@@ -123,7 +123,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	/**
 	 * Read between bytes by realMetricsDownload to abort a running query.
 	 */
-	private boolean interruptQuery = false;
+	private volatile boolean interruptQuery = false;
 	
 	/** true indicates that scenario schema was downloaded */
 	private boolean scenarioSchemaDownloaded = false;
@@ -149,7 +149,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		start();
 	}
 	
-	public synchronized void downloadRiskMetrics(ContractID[] conId) {
+	public void downloadRiskMetrics(ContractID[] conId) {
 		if (conId == null || conId.length == 0) {
 			return;
 		}
@@ -168,7 +168,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 
 		synchronized(this) {
 			// Otherwise the thread is busy and picks up the request set on its next pass.
-			if (state == SLEEPING) {
+			if (state == SLEEPING || state == FAILED) {
 				notify();
 			}
 		}
@@ -193,7 +193,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		downloadScenarios = true;
 		
 		synchronized(this) {
-			if (state == SLEEPING) {
+			if (state == SLEEPING || state == FAILED) {
 				notify();
 			}
 		}
@@ -382,12 +382,15 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 				}
 			} // end of if
 
-			// The thread sleeps only when nothing new arrived during the pass. downloadRiskMetrics
-			// and downloadRiskScenarios wake it only while the state is SLEEPING.
-			if (requestSet.size() == 0) {
-				// No more things to do for now - sleep 
-				state = SLEEPING;
-				synchronized (this) {
+			// The thread sleeps only when nothing new arrived during the pass. The check is made
+			// under the lock that downloadRiskMetrics and downloadRiskScenarios take to wake it
+			// while the state is SLEEPING, or FAILED, which a failed init keeps for late observers.
+			synchronized (this) {
+				if (requestSet.size() == 0 && !downloadScenarios && state != STOPPED) {
+					// No more things to do for now - sleep 
+					if (state != FAILED) {
+						state = SLEEPING;
+					}
 					try {
 						wait();
 					} catch (InterruptedException e) {
@@ -605,9 +608,10 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	 * error message is assigned to errorMsg.
 	 */
 	private boolean risksrvConnectionOK() {
+		HttpURLConnection conn = null;
 		try {
 	        URL url = new URL(RISKSRV_URL);
-	        HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+	        conn = (HttpURLConnection)url.openConnection();
 	
 	        // Write out the bytes of the generated form into the POST data buffer
 	        conn.setDoOutput(true);
@@ -620,7 +624,6 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	        	errorMsg = "Error during risksrv ("+RISKSRV_URL+") connection: "+conn.getResponseCode()+" / "+conn.getResponseMessage(); 
 	        	return false;
 			}
-	        conn.disconnect();
 		}
 		catch (UnknownHostException e) {
 			errorMsg = "Unknown host: " + RISKSRV_URL;
@@ -633,7 +636,12 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		catch (IOException e) {
 			errorMsg = "Error with risksrv: "+e.getMessage();
 			return false;
-		}		
+		}
+		finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 
 		return true;
 	}
@@ -642,6 +650,11 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	 * The method download the scenario.dat and reads the scenarios from it.
 	 */
 	private List<RiskScenarioITF> realScenarioDownload() {
+		// Init can fail before the schemas are read.
+		if (scenarioReader == null) {
+			errorMsg = "Scenario schema is not read";
+			return null;
+		}
 		IaAdapterIf ia = Directory.getInstance().getIaAdapter();
 		String file = getLocalFilePath(ia.getEnvironmentDirectory(), SCENARIO_DAT);
 		int res = downloadFile(SCENARIO_DAT_URL, file);
@@ -678,10 +691,16 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		throws UserInterruptedException
 	{
 		Map<ContractID, RiskMeasureITF[]> result = null;
+		// Init can fail before the schemas are read.
+		if (metricReader == null) {
+			errorMsg = "Metric schema is not read";
+			return null;
+		}
+		HttpURLConnection conn = null;
        
         try {
 	        URL url = new URL(RISKSRV_URL);
-	        HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+	        conn = (HttpURLConnection)url.openConnection();
 	
 	        // Write out the bytes in the request
 	        conn.setDoOutput(true);
@@ -759,6 +778,11 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		} catch (IOException e) {
 			errorMsg = e.getMessage();
 			result = null;
+		} finally {
+			// Closes the connection's streams on every path.
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}

@@ -56,9 +56,11 @@ public class ScenarioReader {
 	public ScenarioReader(InputStream schemaContent)
 			throws InvalidPropertiesFormatException, IOException {
 		Properties schema = new Properties();
-		schema.loadFromXML(schemaContent);
-		// The stream is closed only after a successful load; if loadFromXML throws, it stays open.
-		schemaContent.close();
+		try {
+			schema.loadFromXML(schemaContent);
+		} finally {
+			schemaContent.close();
+		}
 		init(schema);
 	}
 
@@ -144,9 +146,9 @@ public class ScenarioReader {
 	 * @param schemaLine
 	 */
 	private RiskScenarioITF getRiskScenario(String schemaLine) {
-		// Comment lines yield null, which the caller skips. The schema must define COMMENT_SYMBOL,
-		// because startsWith(null) throws.
-		if (schemaLine.startsWith(comment))
+		// Comment and empty lines yield null, which the caller skips. The schema must define
+		// COMMENT_SYMBOL, because startsWith(null) throws.
+		if (schemaLine.startsWith(comment) || schemaLine.length() == 0)
 			return null;
 		// split treats the separator as a regular expression and drops trailing empty tokens.
 		// Every mapped index must therefore fall inside the token array.
@@ -182,15 +184,15 @@ public class ScenarioReader {
 	}
 
 	/**
-	 * Retrieve Scenarios from reader, sorted by scenario id
+	 * Retrieve Scenarios from reader, sorted by scenario id, or null on a read error. The reader is
+	 * closed.
 	 * 
 	 * @param schemaReader
 	 */
 	public List<RiskScenarioITF> getScenariosFromReader(Reader schemaReader) {
 		List<RiskScenarioITF> list = new ArrayList<RiskScenarioITF>();
-		BufferedReader br = new BufferedReader(schemaReader);
 		String line = null;
-		try {
+		try (BufferedReader br = new BufferedReader(schemaReader)) {
 			while ((line = br.readLine()) != null) {
 				RiskScenarioITF rs = getRiskScenario(line);
 				if (rs != null)
@@ -200,6 +202,7 @@ public class ScenarioReader {
 			Directory.getInstance()
 					.getIaAdapter()
 					.logMessage("Error: " + e.getLocalizedMessage());
+			return null;
 		}
 		RiskScenarioITF[] rss = new RiskScenarioITF[list.size()];
 		rss = list.toArray(rss);

@@ -81,9 +81,8 @@ public class TestServer {
 
 						} else if (line.startsWith("conids=")) {
 							System.out.println("[Server][" + i + "] Response: data ");
-							// A '0' right after "conids=" suppresses the payload. A bare "conids="
-							// throws StringIndexOutOfBoundsException.
-							if ('0' != line.charAt(7)) {
+							// A '0' right after "conids=", or no value, suppresses the payload.
+							if (line.length() > 7 && '0' != line.charAt(7)) {
 								os.write(data_);
 								os.flush();
 							}
@@ -98,6 +97,12 @@ public class TestServer {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						socket.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}.start();			

@@ -64,12 +64,12 @@ public class ReadersTest {
 	}
 
 	@Test
-	public void scenarioReaderSkipsCommentsAndOrdersById() throws IOException {
+	public void scenarioReaderSkipsCommentsAndEmptyLinesAndOrdersById() throws IOException {
 		ScenarioReader reader = new ScenarioReader(properties("SEPARATOR_SYMBOL", ",", "COMMENT_SYMBOL", "//",
 				"ID_INDX", "2", "SCENARIO_TYPE_INDX", "1", "PRICE", "3", "PRICE_UNIT", "4", "VOLATILITY", "5",
 				"VOLATILITY_UNIT", "6", "INTEREST_RATE", "7", "INTEREST_RATE_UNIT", "8"));
 		List<RiskScenarioITF> list = reader.getScenariosFromReader(new StringReader(
-				"// comment\nx,STG,9,1.5,A,2,P,3,A\n// 1,SCN\ny,SCN,4,-2,P,0,P,0,A\n"));
+				"// comment\nx,STG,9,1.5,A,2,P,3,A\n\n// 1,SCN\ny,SCN,4,-2,P,0,P,0,A\n"));
 		assertEquals(2, list.size());
 		assertEquals(4, list.get(0).getScenarioId());
 		assertSame(ScenarioType.SCN, list.get(0).getScenarioType());
@@ -87,6 +87,13 @@ public class ReadersTest {
 		assertEquals(new ContractID(8314), rm.getContractID(0));
 		assertEquals("first", new String(rm.getBinaryStream(0).readAllBytes(), "ASCII"));
 		assertEquals(new ContractID(30), rm.getContractID(1));
+		assertEquals("second part", new String(rm.getBinaryStream(1).readAllBytes(), "ASCII"));
+
+		String longer = new String(RiskServerData.multipart(new int[] { 8314, 30 }, data, new int[] { -1, -1 }), "ASCII")
+				.replace("--RM", "--RMPART");
+		rm = new ResponseMessage(longer.getBytes("ASCII"), "RMPART".getBytes());
+		assertEquals(2, rm.getPartNo());
+		assertEquals("first", new String(rm.getBinaryStream(0).readAllBytes(), "ASCII"));
 		assertEquals("second part", new String(rm.getBinaryStream(1).readAllBytes(), "ASCII"));
 
 		rm = new ResponseMessage(RiskServerData.multipart(new int[] { 8314, 30 }, data, new int[] { -1, 6 }),

@@ -95,9 +95,10 @@ public class RiskTransporterTest {
 			public void onRiskMetricsDownloaded(Map<ContractID, RiskMeasureITF[]> updates) {
 				m_metrics = updates;
 				downloads.countDown();
+				// asked for while the transporter is still busy with the metrics
+				RiskTransporter.getInstance().downloadRiskScenarios();
 			}
 		});
-		rt.downloadRiskScenarios();
 		rt.downloadRiskMetrics(new ContractID[] { new ContractID(8314), new ContractID(30) });
 
 		assertTrue(initDone.await(20, TimeUnit.SECONDS));

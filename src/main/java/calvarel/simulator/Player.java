@@ -48,8 +48,7 @@ public class Player {
 		} else {
 		
 			int lineNumber = 0;
-			try {
-				LineNumberReader reader = new LineNumberReader(new FileReader(recFile_));
+			try (LineNumberReader reader = new LineNumberReader(new FileReader(recFile_))) {
 				// Skipping the whole file counts its lines, and that count sizes the progress
 				// window; it stays 0 if the file cannot be read.
 				reader.skip(recFile_.length());
@@ -81,8 +80,7 @@ public class Player {
 	private EventQueue replayRecordedFile(int pass) {
 		EventQueue eventQueue = new EventQueue("JalvaTraEvents-"+pass, pass);
 		
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(recFile_));
+		try (BufferedReader reader = new BufferedReader(new FileReader(recFile_))) {
 			String line = null;
 
 			while ((line = reader.readLine()) != null) {
@@ -98,7 +96,6 @@ public class Player {
 			
 			// Called after every line is queued, while the queue thread may still be running them.
 			Event.resetEvents();
-			reader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
