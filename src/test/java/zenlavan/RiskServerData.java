@@ -2,12 +2,35 @@ package zenlavan;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.net.URISyntaxException;
+
+import calvarel.simulator.SimuIaAdapter;
 
 /**
- * Builds risk server answers: XDR risk metric records and the multipart body that carries them.
+ * Builds risk server answers: XDR risk metric records and the multipart body that carries them;
+ * and the adapter that points RiskTransporter at a risk server on this machine.
  */
 class RiskServerData {
+
+	/** The shipped schemas and scenario.dat as environment directory, the risk server on the port. */
+	static SimuIaAdapter adapter(final int port) throws URISyntaxException {
+		final String envDir = new File(RiskServerData.class.getClassLoader().getResource("zenlavan/scenario.dat").toURI()).getParent();
+		return new SimuIaAdapter() {
+			public String getEnvironmentDirectory() {
+				return envDir;
+			}
+
+			public String getRiskNavStaticsURL() {
+				return "http://localhost:" + port + "/statics/";
+			}
+
+			public String getRiskSrvURL() {
+				return "http://localhost:" + port + "/";
+			}
+		};
+	}
 
 	/** One record: asset type, padding to 4 bytes, row and result counts, the floats row by row. */
 	static byte[] record(String assetType, float[][] rows) throws IOException {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ib.jolt.ref.contract.ContractID;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.Map;
@@ -14,7 +13,6 @@ import java.util.concurrent.CountDownLatch;
 import org.junit.Test;
 
 import calvarel.Directory;
-import calvarel.simulator.SimuIaAdapter;
 
 import jalvatra.api.RiskMeasureITF;
 import jalvatra.api.RiskScenarioITF;
@@ -28,22 +26,8 @@ public class RiskTransporterRefusedTest {
 	@Test(timeout = 30000)
 	public void aRefusedConnectionFailsTheInitAttempt() throws Exception {
 		ServerSocket closed = new ServerSocket(0);
-		final int port = closed.getLocalPort();
 		closed.close();
-		final String envDir = new File(getClass().getClassLoader().getResource("zenlavan/scenario.dat").toURI()).getParent();
-		Directory.getInstance().setIaAdapter(new SimuIaAdapter() {
-			public String getEnvironmentDirectory() {
-				return envDir;
-			}
-
-			public String getRiskNavStaticsURL() {
-				return "http://localhost:" + port + "/statics/";
-			}
-
-			public String getRiskSrvURL() {
-				return "http://localhost:" + port + "/";
-			}
-		});
+		Directory.getInstance().setIaAdapter(RiskServerData.adapter(closed.getLocalPort()));
 
 		final CountDownLatch initDone = new CountDownLatch(1);
 		RiskTransporter rt = (RiskTransporter) RiskTransporter.getInstance();

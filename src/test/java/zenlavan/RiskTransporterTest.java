@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ib.jolt.ref.contract.ContractID;
 
-import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.Socket;
@@ -20,7 +19,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 
 import calvarel.Directory;
-import calvarel.simulator.SimuIaAdapter;
 
 import jalvatra.api.ExtendedAttributeDescriptor;
 import jalvatra.api.RiskMeasureITF;
@@ -61,20 +59,7 @@ public class RiskTransporterTest {
 		serverThread.start();
 		waitForPort(8888);
 
-		final String envDir = new File(getClass().getClassLoader().getResource("zenlavan/scenario.dat").toURI()).getParent();
-		Directory.getInstance().setIaAdapter(new SimuIaAdapter() {
-			public String getEnvironmentDirectory() {
-				return envDir;
-			}
-
-			public String getRiskNavStaticsURL() {
-				return "http://localhost:8888/statics/";
-			}
-
-			public String getRiskSrvURL() {
-				return "http://localhost:8888/";
-			}
-		});
+		Directory.getInstance().setIaAdapter(RiskServerData.adapter(8888));
 
 		final CountDownLatch initDone = new CountDownLatch(1);
 		final CountDownLatch downloads = new CountDownLatch(2);
