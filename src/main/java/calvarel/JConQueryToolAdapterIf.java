@@ -42,11 +42,11 @@ public interface JConQueryToolAdapterIf {
 
     void analyticsSettingReport1(String report1);
 
-    void analyticsSettingReport2(String report1);
+    void analyticsSettingReport2(String report2);
 
-    void analyticsSettingReport3(String report1);
+    void analyticsSettingReport3(String report3);
 
-    void analyticsSettingReport4(String report1);
+    void analyticsSettingReport4(String report4);
 
     void analyticsSettingActualReport(int actReport);
 

@@ -21,77 +21,77 @@ import jalvatra.api.JalvaTraITF;
  * which returns a recording JalvaTraDelegator.
  */
 public class RecIaDelegator implements IaAdapterIf {
-	private final IaAdapterIf soure;
+	private final IaAdapterIf source;
 	private final JalvaTraDelegator jalvaTra;
 	
 	public RecIaDelegator(IaAdapterIf orig) {
-		soure=orig;
+		source=orig;
 		// The feed is fetched once here; a feed the source hands out later is not seen through
 		// this wrapper.
-		jalvaTra = new JalvaTraDelegator(soure.getJalvaTra());
+		jalvaTra = new JalvaTraDelegator(source.getJalvaTra());
 	}
 
 	public boolean applySettingsToJInternalFrame(Object contentProvider, JInternalFrame frame, String key) {
-		return soure.applySettingsToJInternalFrame(contentProvider, frame, key);
+		return source.applySettingsToJInternalFrame(contentProvider, frame, key);
 	}
 
 	public void applySettingsToSplit(Object contentProvider, JSplitPane split, String name) {
-		soure.applySettingsToSplit(contentProvider, split, name);
+		source.applySettingsToSplit(contentProvider, split, name);
 	}
 
 	public void closePortfolio(PortfolioAnalysisIf pa) {
-		soure.closePortfolio(pa);
+		source.closePortfolio(pa);
 	}
 
 	public void deleteVirtualPortfolio(String name) {
-		soure.deleteVirtualPortfolio(name);
+		source.deleteVirtualPortfolio(name);
 	}
 
 	public int downloadFileIfNewer(String sourceUrl, String destFilename) {
-		return soure.downloadFileIfNewer(sourceUrl, destFilename);
+		return source.downloadFileIfNewer(sourceUrl, destFilename);
 	}
 
 	public void featureVARUsed() {
-		soure.featureVARUsed();
+		source.featureVARUsed();
 	}
 
 	public String getBaseNameOnFileFilter(String name) {
-		return soure.getBaseNameOnFileFilter(name);
+		return source.getBaseNameOnFileFilter(name);
 	}
 
 	public TransferHandler getECImporter(PortfolioIf portfolio, ActionListener listener) {
-		return soure.getECImporter(portfolio, listener);
+		return source.getECImporter(portfolio, listener);
 	}
 
 	public String getEnvironmentDirectory() {
-		return soure.getEnvironmentDirectory();
+		return source.getEnvironmentDirectory();
 	}
 
 	/**
 	 * Returned unwrapped, so trades and removals made through it are not recorded.
 	 */
 	public IaTraderIf getIaTrader() {
-		return soure.getIaTrader();
+		return source.getIaTrader();
 	}
 
 	public JConQueryToolAdapterIf getJConQueryToolAdapter() {
-		return soure.getJConQueryToolAdapter();
+		return source.getJConQueryToolAdapter();
 	}
 
 	public int getParseTPSextPT() {
-		return soure.getParseTPSextPT();
+		return source.getParseTPSextPT();
 	}
 
 	public int getParseTPSextPVD() {
-		return soure.getParseTPSextPVD();
+		return source.getParseTPSextPVD();
 	}
 
 	public int getParseTPSextPVU() {
-		return soure.getParseTPSextPVU();
+		return source.getParseTPSextPVU();
 	}
 
 	public JFileChooser getPortfolioFileChooser(PortfolioAnalysisIf pa) {
-		return soure.getPortfolioFileChooser(pa);
+		return source.getPortfolioFileChooser(pa);
 	}
 
 	/**
@@ -103,43 +103,43 @@ public class RecIaDelegator implements IaAdapterIf {
 	}
 
 	public String getRiskNavStaticsURL() {
-		return soure.getRiskNavStaticsURL();
+		return source.getRiskNavStaticsURL();
 	}
 
 	public String getRiskSrvURL() {
-		return soure.getRiskSrvURL();
+		return source.getRiskSrvURL();
 	}
 
 	public boolean isFeatureVAREnabled() {
-		return soure.isFeatureVAREnabled();
+		return source.isFeatureVAREnabled();
 	}
 
 	public void logMessage(Object message) {
-		soure.logMessage(message);
+		source.logMessage(message);
 	}
 
 	public File makeCompliantPortfolioFile(File file) {
-		return soure.makeCompliantPortfolioFile(file);
+		return source.makeCompliantPortfolioFile(file);
 	}
 
 	public void saveVirtualPortfolio(VirtualPortfolioIf vpf) throws IOException {
-		soure.saveVirtualPortfolio(vpf);
+		source.saveVirtualPortfolio(vpf);
 	}
 
 	public void scrapeSettingsFromJInternalFrame(Object contentProvider, JInternalFrame frame, String key) {
-		soure.scrapeSettingsFromJInternalFrame(contentProvider, frame, key);
+		source.scrapeSettingsFromJInternalFrame(contentProvider, frame, key);
 	}
 
 	public void scrapeSettingsFromSplit(Object contentProvider, JSplitPane split, String name) {
-		soure.scrapeSettingsFromSplit(contentProvider, split, name);
+		source.scrapeSettingsFromSplit(contentProvider, split, name);
 	}
 
 	public void writePortfolioXML(String path, PortfolioIf pf) throws IOException {
-		soure.writePortfolioXML(path, pf);
+		source.writePortfolioXML(path, pf);
 	}
 
 	public boolean importClipBoardContent(JComponent comp) {
-		return soure.importClipBoardContent(comp);
+		return source.importClipBoardContent(comp);
 	}
 
 	public boolean isClipBoardNonEmpty() {

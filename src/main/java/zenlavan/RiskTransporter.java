@@ -38,11 +38,11 @@ import jalvatra.api.RiskScenarioITF;
  */
 public class RiskTransporter extends Thread implements RiskTransporterITF {
 	/** key of system property value which overrides the risksrv URL */
-	private static final String SYSTEM_PROPERT_CUSTOM_RISKSRV = "risknav.debug.risksrv";
+	private static final String SYSTEM_PROPERTY_CUSTOM_RISKSRV = "risknav.debug.risksrv";
 	/** key of system property value which stands for base URL for static data */
-	private static final String SYSTEM_PROPERT_CUSTOM_STATICS = "risknav.debug.statics";
+	private static final String SYSTEM_PROPERTY_CUSTOM_STATICS = "risknav.debug.statics";
 	/** key of system property value which shows whether risksrv is switched off or not */
-	private static final String SYSTEM_PROPERT_SWITCHED_OFF_RISKSRV = "risknav.debug.risksrv.switchedoff";
+	private static final String SYSTEM_PROPERTY_SWITCHED_OFF_RISKSRV = "risknav.debug.risksrv.switchedoff";
 	
 	private static final long INITIAL_WAIT_ON_ERROR_TIME = 30000L;
 	
@@ -112,7 +112,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	/** processing item */
 	private Set<ContractID> processing = null;
 	/** the retrier that retries risk's metrics downloading  which were failed previously */
-	private Timer retryier = null;
+	private Timer retrier = null;
 	/** all waiting retrying metrics */
 	private List<DownloadMetricsLater> retryTasks = null;
 		
@@ -140,7 +140,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		requestSet = Collections.synchronizedSet(new HashSet<ContractID>());
 		processing = Collections.synchronizedSet(new HashSet<ContractID>());
 		// Retry tasks run on this timer's thread and call back into downloadRiskMetrics.
-		retryier = new Timer("RiskTransporter-Retryier");
+		retrier = new Timer("RiskTransporter-Retryier");
 		retryTasks = Collections.synchronizedList(new ArrayList<DownloadMetricsLater>());
 		setPriority(3);
 		
@@ -251,7 +251,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		boolean switchedOffGlobalRisk = false;
 		// The system property takes precedence over the marker file. When set, only the value
 		// "true" switches the download off.
-		if (System.getProperty(SYSTEM_PROPERT_SWITCHED_OFF_RISKSRV) == null) {
+		if (System.getProperty(SYSTEM_PROPERTY_SWITCHED_OFF_RISKSRV) == null) {
 			// a marker file in the environment directory switches off the global risk download
 			String userDir = Directory.getInstance().getIaAdapter().getEnvironmentDirectory();
 			File file = new File(userDir, "risknav.noglobalrisk");
@@ -260,7 +260,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 				Directory.getInstance().getIaAdapter().logMessage("ZenlaVan: switched off global risk download based on debug file");
 			}
 		} else {
-			switchedOffGlobalRisk = "true".equals(System.getProperty(SYSTEM_PROPERT_SWITCHED_OFF_RISKSRV, ""));
+			switchedOffGlobalRisk = "true".equals(System.getProperty(SYSTEM_PROPERTY_SWITCHED_OFF_RISKSRV, ""));
 			Directory.getInstance().getIaAdapter().logMessage("ZenlaVan: switched off global risk download based on system property");
 		}
 
@@ -372,7 +372,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 						}
 						// Consecutive failures are retried after 30 s, 60 s, 120 s and so on. A
 						// successful download resets the delay.
-						retryier.schedule(dml, waitOnErrorTime);
+						retrier.schedule(dml, waitOnErrorTime);
 						waitOnErrorTime = 2 * waitOnErrorTime;
 					}				
 				}
@@ -415,8 +415,8 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 				
 		// System properties override the adapter's URLs. The base is prefixed directly, so it must
 		// end with a separator: ".../statics/" + "scenario.dat".
-		String statics = System.getProperty(SYSTEM_PROPERT_CUSTOM_STATICS, ia.getRiskNavStaticsURL());
-		RISKSRV_URL = System.getProperty(SYSTEM_PROPERT_CUSTOM_RISKSRV, ia.getRiskSrvURL());
+		String statics = System.getProperty(SYSTEM_PROPERTY_CUSTOM_STATICS, ia.getRiskNavStaticsURL());
+		RISKSRV_URL = System.getProperty(SYSTEM_PROPERTY_CUSTOM_RISKSRV, ia.getRiskSrvURL());
 		if (statics != null && RISKSRV_URL != null) {
 			Directory.getInstance().getIaAdapter().logMessage(
 				"RiskTransporter initialization with risksrv ("+RISKSRV_URL+") and statics ("+statics+")");

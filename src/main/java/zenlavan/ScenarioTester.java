@@ -33,7 +33,7 @@ import jalvatra.api.RiskMeasureITF;
 public class ScenarioTester implements RiskTransporterObserverITF {
 
 	private static final String SCHEMA_DIR = "/home/devuser/workspace/JalvaTra/src/zenlavan";
-	private static final String RSKSRV = "http://riskserver.example:9000";
+	private static final String RISKSRV = "http://riskserver.example:9000";
 
 	public ScenarioTester() {
 		// The observer is registered before the downloads start, so results delivered during these
@@ -132,7 +132,7 @@ public class ScenarioTester implements RiskTransporterObserverITF {
 
 			@Override
 			public String getRiskSrvURL() {
-				return ScenarioTester.RSKSRV;
+				return ScenarioTester.RISKSRV;
 			}
 
 			@Override

@@ -42,7 +42,7 @@ public class SerializerTool {
 	public static String append(String ... params) {
 		StringBuilder sb = new StringBuilder();
 		for (String p : params) {
-			sb.append(genearilze(p)).append(SEP);
+			sb.append(generalize(p)).append(SEP);
 		}
 		sb.setLength(sb.length() - SEP.length());
 		return sb.toString();
@@ -51,7 +51,7 @@ public class SerializerTool {
 	public static String append(List<String> paramList) {
 		StringBuilder sb = new StringBuilder();
 		for (String p : paramList) {
-			sb.append(genearilze(p)).append(SEP);
+			sb.append(generalize(p)).append(SEP);
 		}
 		sb.setLength(sb.length() - SEP.length());
 		return sb.toString();
@@ -74,7 +74,7 @@ public class SerializerTool {
 	 * a separator. These characters are not regex metacharacters, so replaceAll matches them
 	 * literally.
 	 */
-	private static String genearilze(String source) {
+	private static String generalize(String source) {
 		if (source == null) return "NULL";
 		String exp = source.replaceAll(SEP_CHD_PREFIX, SEP_CHD_PREFIX_CHD);
 		exp = exp.replaceAll(SEP, SEP_CHD);
@@ -82,7 +82,7 @@ public class SerializerTool {
 	}
 	
 	/**
-	 * Reverses genearilze in the opposite order. The NULL token comes back as null.
+	 * Reverses generalize in the opposite order. The NULL token comes back as null.
 	 */
 	private static String specialize(String source) {
 		if ("NULL".equals(source)) return null;

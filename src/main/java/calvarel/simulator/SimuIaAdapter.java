@@ -32,7 +32,7 @@ public class SimuIaAdapter implements IaAdapterIf {
 	/**
 	 * Shared lock handed out by getSlock.
 	 */
-	private Object Slock = new Object();
+	private Object slock_ = new Object();
 	/**
 	 * One feed per adapter; Player creates a single adapter, so both replay passes share this
 	 * feed.
@@ -134,7 +134,7 @@ public class SimuIaAdapter implements IaAdapterIf {
 	}
 
 	public Object getSlock() {
-		return Slock;
+		return slock_;
 	}
 
 	public boolean isFeatureVAREnabled() {

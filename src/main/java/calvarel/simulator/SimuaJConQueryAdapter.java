@@ -33,7 +33,7 @@ public class SimuaJConQueryAdapter implements JConQueryToolAdapterIf {
 	}
 
 	@Override
-	public void analyticsSettingReport2(String r1) {
+	public void analyticsSettingReport2(String r2) {
 
 	}
 
@@ -43,7 +43,7 @@ public class SimuaJConQueryAdapter implements JConQueryToolAdapterIf {
 	}
 
 	@Override
-	public void analyticsSettingReport3(String r1) {
+	public void analyticsSettingReport3(String r3) {
 
 	}
 
@@ -53,7 +53,7 @@ public class SimuaJConQueryAdapter implements JConQueryToolAdapterIf {
 	}
 
 	@Override
-	public void analyticsSettingReport4(String r1) {
+	public void analyticsSettingReport4(String r4) {
 
 	}
 

@@ -14,23 +14,23 @@ public class ContractRiskSerializer {
 			return "NULL";
 
 		String contractParam = ContractParameterSerializer.exportContractParameter(contractRisk.getContractParameter());
-		String riskMasure = RiskMeasureSerializer.exportRiskMeasure(contractRisk.getRiskMeasure());
+		String riskMeasure = RiskMeasureSerializer.exportRiskMeasure(contractRisk.getRiskMeasure());
 		String scenRiskMeasure = ScenarioRiskMeasureSerializer.exportScenarioRiskMeasure(contractRisk.getScenarioRiskMeasure());
 
-		String underlyngRisk = "NULL";
+		String underlyingRisk = "NULL";
 		if (contractRisk.getUnderlyingRisk() != null)
-			underlyngRisk = exportContractRisk(contractRisk.getUnderlyingRisk());
+			underlyingRisk = exportContractRisk(contractRisk.getUnderlyingRisk());
 
-		String ultimateUnderlyngRisk = "THIS";
+		String ultimateUnderlyingRisk = "THIS";
 		// Compares by reference, so a self reference is written as "THIS" and export does not
 		// recurse into itself.
 		if (contractRisk != contractRisk.getGenericUltimateUnderlyingRisk())
-			ultimateUnderlyngRisk = exportContractRisk(contractRisk.getGenericUltimateUnderlyingRisk());
+			ultimateUnderlyingRisk = exportContractRisk(contractRisk.getGenericUltimateUnderlyingRisk());
 
 		// Only the presence of a price-scan handle is recorded, not the handle itself.
 		String priceScan = contractRisk.getPriceScanHandle() != null ? "Object" : "NULL";
 
-		return SerializerTool.append("CR", contractParam, riskMasure, scenRiskMeasure, underlyngRisk, ultimateUnderlyngRisk, priceScan);
+		return SerializerTool.append("CR", contractParam, riskMeasure, scenRiskMeasure, underlyingRisk, ultimateUnderlyingRisk, priceScan);
 	}
 
 
@@ -50,20 +50,20 @@ public class ContractRiskSerializer {
 		else {
 
 			final String contractParamS = tmp[1];
-			final String riskMasureS = tmp[2];
+			final String riskMeasureS = tmp[2];
 			final String scenRiskMeasureS = tmp[3];
-			final String underlyngRiskS = tmp[4];
-			final String ultimateUnderlyngRiskS = tmp[5];
+			final String underlyingRiskS = tmp[4];
+			final String ultimateUnderlyingRiskS = tmp[5];
 			final String priceScanS = tmp[6];
 
 			final ContractParameterITF contractParam = ContractParameterSerializer.importContractParameter(contractParamS);
-			final RiskMeasureITF riskMeasure = RiskMeasureSerializer.importRiskMeasure(riskMasureS);
+			final RiskMeasureITF riskMeasure = RiskMeasureSerializer.importRiskMeasure(riskMeasureS);
 			final ScenarioRiskMeasureITF scenarioRiskMeasure = ScenarioRiskMeasureSerializer.importScenarioRiskMeasure(scenRiskMeasureS);
 
-			final ContractRiskITF underlyngRisk = "NULL".equals(underlyngRiskS) ? null : importContractRisk(underlyngRiskS);
+			final ContractRiskITF underlyingRisk = "NULL".equals(underlyingRiskS) ? null : importContractRisk(underlyingRiskS);
 			// "THIS" becomes null, which getGenericUltimateUnderlyingRisk turns back into this
 			// instance.
-			final ContractRiskITF ultimateUnderlyngRisk = "THIS".equals(ultimateUnderlyngRiskS) ? null : importContractRisk(ultimateUnderlyngRiskS);
+			final ContractRiskITF ultimateUnderlyingRisk = "THIS".equals(ultimateUnderlyingRiskS) ? null : importContractRisk(ultimateUnderlyingRiskS);
 
 
 			// This is a fresh placeholder, so only non-null-ness survives the round trip.
@@ -78,7 +78,7 @@ public class ContractRiskSerializer {
 
 				@Override
 				public ContractRiskITF getGenericUltimateUnderlyingRisk() {
-					return ultimateUnderlyngRisk == null ? this : ultimateUnderlyngRisk;
+					return ultimateUnderlyingRisk == null ? this : ultimateUnderlyingRisk;
 				}
 
 				@Override
@@ -98,7 +98,7 @@ public class ContractRiskSerializer {
 
 				@Override
 				public ContractRiskITF getUnderlyingRisk() {
-					return underlyngRisk;
+					return underlyingRisk;
 				}
 
 				@Override
