@@ -201,15 +201,14 @@ public class ScenarioImpl implements CustomScenarioITF {
     public void setExercisePriceForConid(ContractID conid, Expiry expiry,
             ScenarioScalar exercisePrice) {
         String date = expiry.toYYYYMMDD();
-        final Map<String, ScenarioScalar> expiryMap =
+        Map<String, ScenarioScalar> expiryMap =
                 exercisePriceMap_.get(conid);
-        Map<String, ScenarioScalar> _expiryMap = expiryMap;
-        if (_expiryMap == null) {
-            _expiryMap = new HashMap<String, ScenarioScalar>();
-            exercisePriceMap_.put(conid, _expiryMap);
+        if (expiryMap == null) {
+            expiryMap = new HashMap<String, ScenarioScalar>();
+            exercisePriceMap_.put(conid, expiryMap);
         }
         
-        _expiryMap.put(date, exercisePrice);
+        expiryMap.put(date, exercisePrice);
        
     }
     

@@ -233,7 +233,7 @@ public class SimuJalvaTra implements JalvaTraITF {
 		for (int i = 0; i < this.m_listeners.size(); ++i) {
 			RiskPositionObserverITF obsvr = (RiskPositionObserverITF) m_listeners.get(i);
 			try {
-				obsvr.onPositionsResolving(conidToLabel, this.PORTFOLIO_NAME);
+				obsvr.onPositionsResolving(conidToLabel, PORTFOLIO_NAME);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -325,7 +325,7 @@ public class SimuJalvaTra implements JalvaTraITF {
 			Calendar ltd = (Calendar) conParam.getExtendedAttribute(ContractParameterDescriptors.LAST_TRADING_DATE);
 			// T is in days, matching sigma as a per-day figure. Once the last trading date has
 			// passed, T is negative and the square roots below give NaN.
-			double T = (double) (ltd.getTimeInMillis() - timeSeed) / (double)NUM_MILLIS_OF_A_DAY;
+			double T = (double) (ltd.getTimeInMillis() - timeSeed) / NUM_MILLIS_OF_A_DAY;
 			double K = ((BigDecimal) conParam.getExtendedAttribute(ContractParameterDescriptors.STRIKE)).doubleValue();
 
 			double sigma = 0.01;
@@ -402,14 +402,14 @@ public class SimuJalvaTra implements JalvaTraITF {
 				riskMeasure = new SimuRiskMeasure(new Double(val), STK_EADS); 
 				undRisk = new SimuContractRisk(undConParam, riskMeasure, null);
 				// Position size equals the index, so the stock at index 0 holds 0.
-				int posSize = (int)(i);
+				int posSize = i;
 				riskPos = new SimuRiskPosition(undRisk, new BigDecimal(posSize), this.myPortfolio_);
 			} else {
 				Calendar ltd = Calendar.getInstance();
 				ltd.clear(Calendar.HOUR);
 				// Options on the stock at index 0 expire in 30 days; those after index 950 expire
 				// in 600.
-				int day = ((int)(1 + (i / NOptPerUnd))) * 30;
+				int day = (1 + (i / NOptPerUnd)) * 30;
 				ltd.setTimeInMillis(ltd.getTimeInMillis() + (day * NUM_MILLIS_OF_A_DAY));
 
 				// Strikes centre on 100: i % 50 = 1 gives ≈127.12, 25 gives 100, and 49 gives
@@ -418,12 +418,12 @@ public class SimuJalvaTra implements JalvaTraITF {
 				BigDecimal strike = new BigDecimal(K).setScale(2, RoundingMode.HALF_UP);
 				// Even indices are calls and odd ones puts. Options with i % 50 of 10, 20, 30 or
 				// 40 are American.
-				boolean isCall = ((i % 2) == 0) ? true : false;
-				boolean isAmerican = ((i % 10) == 0) ? true : false;
+				boolean isCall = (i % 2) == 0;
+				boolean isAmerican = (i % 10) == 0;
 				BigDecimal mult = new BigDecimal(100);
 				derivConParam = SimuContractParameter.makeOptionContract(
 				        conid, 
-				        (SimuContractParameter)undConParam, 
+				        undConParam, 
 				        ltd, 
 				        strike, 
 				        isCall, 
@@ -435,10 +435,10 @@ public class SimuJalvaTra implements JalvaTraITF {
 				
 				derivRisk =
 					new SimuContractRisk(
-							(SimuContractParameter)derivConParam,
+							derivConParam,
 							riskMeasure,
 							undRisk);
-				int posSize = (int)(i);
+				int posSize = i;
 				riskPos = new SimuRiskPosition(
 						derivRisk,
 						new BigDecimal(posSize),
