@@ -31,7 +31,7 @@ public class ConfidenceReader {
 				String line = null;
 				int i = 0;
 				while ((line = reader.readLine()) != null) {
-					if (line.startsWith("#") == false) {
+					if (!line.startsWith("#")) {
 						// Column 0 is the conid, column 1 is not read, and columns 2 to 4 are
 						// stored in order. Short or non-numeric lines throw unchecked exceptions
 						// out of the constructor.

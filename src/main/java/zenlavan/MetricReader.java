@@ -300,7 +300,7 @@ public class MetricReader{
    * Get RiskMeasure from BinaryString
    */
   private RiskMeasureITF[] getRiskMeasuresFromBinaryString(BinaryString bs){
-    HashMap<?, ?> indexMap = indexForEadForAssetType.get(bs.getAssetType());
+    HashMap<ExtendedAttributeDescriptor, Integer> indexMap = indexForEadForAssetType.get(bs.getAssetType());
     if(indexMap==null){
       Directory.getInstance().getIaAdapter().logMessage(
           "PARSE ERROR: Not supported Asset Type: " + bs.getAssetType());
@@ -324,7 +324,7 @@ public class MetricReader{
     Double d = null;
     for(int k=0; k<eads.length; k++){
       // get index of EAD within binary string array 0,1,2..
-      int index = ((Integer) indexMap.get(eads[k])).intValue();
+      int index = indexMap.get(eads[k]).intValue();
       for(int i=0; i< measures.length; i++){
         d = new Double(bs.getUltUndPrice(index, i));
         if(eads[k].getValueType().equals(FormattedDouble.class)){

@@ -199,9 +199,7 @@ public class ParserTester
 	 * therefore includes both transfer and parsing.
 	 */
 	private void benchmarkRiskMetricsDownload(ContractID[] conids) {
-		// The cast assumes getInstance returns a RiskTransporter; otherwise a ClassCastException
-		// ends the benchmark here.
-		RiskTransporter rt = (RiskTransporter)RiskTransporter.getInstance();
+		RiskTransporterITF rt = RiskTransporter.getInstance();
 		System.out.println("[Tester]: RiskTransporter created... ");
 		// The observer is added before the download starts, so callbacks raised during the
 		// download reach it. A new observer is added on every call.

@@ -165,7 +165,7 @@ public class ResponseMessage {
                 // A conid of -1 means no Content-ID was parsed for this part, so nothing is
                 // recorded.
                 pushPart(new ContractID(conid), new ByteArrayInputStream(data));
-              };
+              }
             } else {
               /* empty data */
               pushPart(new ContractID(conid), null);

@@ -220,7 +220,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 			requestSet.remove(canceledConIds[i]);
 			// Only a cancelled id that is part of the running batch requires interrupting the
 			// query.
-			if (processing.remove(canceledConIds[i]) == true) {
+			if (processing.remove(canceledConIds[i])) {
 				shouldInterrupt = true;
 			}
 		}
@@ -308,11 +308,10 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 				// A stale cancel flag from an earlier batch must not abort this one.
 				interruptQuery = false;
 				
-				Object[] requests = null;
 				// The batch is snapshotted and the request set emptied, so new requests collect
 				// for the next pass. processing holds the ids in flight, which lets
 				// notRequiredRiskMetrics tell whether a cancel hits the running query.
-				requests = requestSet.toArray();
+				Object[] requests = requestSet.toArray();
 				requestSet.clear();
 				processing.clear();
 
@@ -617,7 +616,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	        conn.setDoOutput(true);
 	        OutputStream os = conn.getOutputStream();
 	        // A probe for contract 0; only HTTP 200 counts as a working connection.
-	        os.write(new String("conids=0\r\n\r\n").getBytes("ASCII"));
+	        os.write("conids=0\r\n\r\n".getBytes("ASCII"));
 	        os.flush();
 	        
 	        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -662,8 +661,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 		// Here only 0 counts as success, unlike the schema downloads, which accept anything but 1.
 		if (res == 0) { // ok, the scenario file downloaded, try to read from it
 			try {
-				List<RiskScenarioITF> list = scenarioReader.getScenariosFromFile(new File(file));
-				return list;
+				return scenarioReader.getScenariosFromFile(new File(file));
 			} catch (FileNotFoundException e) {
 				errorMsg = "Don't find the downloaded file: " + file;
 				return null;
@@ -705,7 +703,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	        // Write out the bytes in the request
 	        conn.setDoOutput(true);
 	        OutputStream os = conn.getOutputStream();
-	        os.write(new String("conids="+conids+"\r\n\r\n").getBytes("ASCII"));
+	        os.write(("conids="+conids+"\r\n\r\n").getBytes("ASCII"));
 	        os.flush();
 	        
 	        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -714,8 +712,7 @@ public class RiskTransporter extends Thread implements RiskTransporterITF {
 	        	result = null;
 			} else {
 		        // Get the server response
-				String boundary = null;
-		        boundary = conn.getContentType();
+				String boundary = conn.getContentType();
 		        // extract boundary (the value is quoted)
 		        int start = -1;
 		        // The boundary is taken from after 'boundary="' up to the last quote, e.g.

@@ -162,7 +162,7 @@ public class ScenarioReader {
 				.iterator();
 		while (it.hasNext()) {
 			Map.Entry<String, Integer> entry = it.next();
-			String attrib = entry.getKey().toString();
+			String attrib = entry.getKey();
 			// Every default attribute needs a positive index in the schema; a null value here
 			// throws NullPointerException.
 			int index = entry.getValue().intValue();

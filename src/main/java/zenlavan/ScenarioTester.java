@@ -65,8 +65,7 @@ public class ScenarioTester implements RiskTransporterObserverITF {
 		while (it.hasNext()) {
 			Map.Entry en = (Map.Entry) it.next();
 			ContractID id = (ContractID) en.getKey();
-			RiskMeasureITF[] risks = (RiskMeasureITF[]) (RiskMeasureITF[]) en
-					.getValue();
+			RiskMeasureITF[] risks = (RiskMeasureITF[]) en.getValue();
 			System.out.println("ConId: " + id + "; NumOfRiskMeasures: "
 					+ (risks != null ? risks.length : 0));
 			// The field count is taken from the first measure only.

@@ -20,7 +20,7 @@ public class TestServer {
 		try {
 			// ASCII is a standard charset on every Java platform, so the catch does not run in
 			// practice.
-			data_ = new String("RESPONSE\n").getBytes("ASCII");
+			data_ = "RESPONSE\n".getBytes("ASCII");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			throw new IllegalArgumentException();
@@ -69,14 +69,10 @@ public class TestServer {
 						// the header block.
 						if ("POST / HTTP/1.1".equals(line)) {
 							System.out.println("[Server][" + i + "] Response: OK ");
-							os.write(new String("HTTP/1.0 200 OK\r\n")
-									.getBytes("ASCII"));
-							os.write(new String(
-									"Content-Type: multipart/mixed; boundary=\"RM\"\r\n")
-									.getBytes("ASCII"));
-							os.write(new String("MIME-Version: 1.0\r\n")
-									.getBytes("ASCII"));
-							os.write(new String("\r\n").getBytes("ASCII"));
+							os.write("HTTP/1.0 200 OK\r\n".getBytes("ASCII"));
+							os.write("Content-Type: multipart/mixed; boundary=\"RM\"\r\n".getBytes("ASCII"));
+							os.write("MIME-Version: 1.0\r\n".getBytes("ASCII"));
+							os.write("\r\n".getBytes("ASCII"));
 							os.flush();
 
 						} else if (line.startsWith("conids=")) {
@@ -86,11 +82,10 @@ public class TestServer {
 								os.write(data_);
 								os.flush();
 							}
-							os.write(new String("\r\n").getBytes("ASCII"));
+							os.write("\r\n".getBytes("ASCII"));
 							os.flush();
 							// Closing the socket output stream also closes the socket.
 							os.close();
-							line = null;
 							return;
 						}
 					}

@@ -49,8 +49,7 @@ public class XDRUtil {
 	public static float getFloat(byte[] raw) {
 		assert raw.length == 4;
 		// Reinterprets the big-endian IEEE 754 bits.
-		float ret = Float.intBitsToFloat(getInteger(raw));		
-		return ret;
+		return Float.intBitsToFloat(getInteger(raw));
 	}
 
 
