@@ -63,10 +63,10 @@ public class RecRiskPositionObsDelegator implements RiskPositionObserverITF {
 	/**
 	 * @see jalvatra.api.RiskPositionObserverITF#onPortfolioRenamed(java.lang.String, java.lang.String)
 	 */
-	public void onPortfolioRenamed(String s1, String s2) {
-		// s1 and s2 are recorded in call order, which tells the two names apart.
-		Recorder.getInstance().recordEvent(new JalvaTraEvent(JalvaTraEvent.EventType.onPortfolioRenamed, s1,s2));
-		source.onPortfolioRenamed(s1, s2);
+	public void onPortfolioRenamed(String newPfName, String prevPfName) {
+		// The names are recorded in call order, which tells the two apart.
+		Recorder.getInstance().recordEvent(new JalvaTraEvent(JalvaTraEvent.EventType.onPortfolioRenamed, newPfName,prevPfName));
+		source.onPortfolioRenamed(newPfName, prevPfName);
 	}
 
 	/**

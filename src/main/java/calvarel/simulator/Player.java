@@ -84,11 +84,11 @@ public class Player {
 			String line = null;
 
 			while ((line = reader.readLine()) != null) {
-				if (line.startsWith("RFE")) {
+				if (line.startsWith(JalvaTraEvent.ID)) {
 					JalvaTraEvent event = JalvaTraEvent.importEvent(line);
 					eventQueue.putMsg(event);
 				} else
-				if (line.startsWith("RNE")) {
+				if (line.startsWith(RiskNavEvent.ID)) {
 					RiskNavEvent event = RiskNavEvent.importEvent(line);
 					eventQueue.putMsg(event);
 				}
